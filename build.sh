@@ -3,7 +3,7 @@ C=node_modules/@capacitor/android/capacitor/src/main
 npm ci
 mvn -q dependency:copy-dependencies -DoutputDirectory=target/lib
 mkdir -p target/gen
-P=com.getcapacitor.android
+P=com.getcapacitor.android S=
 for a in target/lib/*.aar; do
   d=${a%.aar}; unzip -qo $a -d $d; unzip -qo $d/classes.jar -d target/classes
   P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
